@@ -1,0 +1,53 @@
+package me.civilizations;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.bukkit.Bukkit;
+import org.junit.Test;
+
+public class MainTest {
+
+    static final String SIDEBAR = " sidebar §6Civilizations | §eTeam: Red | ";
+
+    static void expect(String ending, String lines) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream(lines.getBytes()));
+        System.setOut(new PrintStream(out, true, "UTF-8"));
+        Bukkit.main(null);
+        assertTrue(out.toString("UTF-8").endsWith(ending));
+    }
+
+    @Test
+    public void usage() throws Exception {
+        expect("[bob] §e/team create <name>\n[bob] §e/team invite <player>\n[bob] §e/team join <team>\n", "bob /team");
+    }
+
+    @Test
+    public void create() throws Exception {
+        expect("[ann]" + SIDEBAR + "§aRespawn: ON\n[cid] §cTeam už existuje.\n", "ann /team create Red\ncid /team create Red");
+    }
+
+    @Test
+    public void invite() throws Exception {
+        expect("[bob] §eNapíš /team join Red\n[bob] §cLen leader môže invitovať.\n",
+                "ann /team create Red\nbob /team join Red\nann /team invite bob\nbob /team invite ann");
+    }
+
+    @Test
+    public void join() throws Exception {
+        expect("[eve] §cTeam je plný.\n",
+                "ann /team create Red\nbob /team join Red\ncid /team join Red\ndan /team join Red\neve /team join Red");
+    }
+
+    @Test
+    public void deaths() throws Exception {
+        String leader = "§cLeader tímu Red zomrel! Team stratil respawn.\n";
+        expect("[cid] §e/team join <team>\n[ann] " + leader + "[bob] " + leader + "[cid] " + leader
+                + "[bob] game mode SPECTATOR\n[bob] §cTvoj tím už nemá respawn. Si vyradený.\n[dan] §aPridal si sa do tímu Red\n[dan]"
+                + SIDEBAR + "§cRespawn: OFF\n", "ann /team create Red\nbob /team join Red\ncid /team\nbob die\nann die\nbob die\ndan /team join Red");
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in, not the Bukkit API
+package org.bukkit;
+
+public enum ChatColor {
+    RED, YELLOW, GREEN, GOLD;
+
+    public String toString() { return "§" + "cea6".charAt(ordinal()); }
+}

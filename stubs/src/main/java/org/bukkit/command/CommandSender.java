@@ -1,0 +1,6 @@
+// Stand-in, not the Bukkit API
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}

@@ -1,0 +1,4 @@
+// Stand-in, not the Bukkit API
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot { SIDEBAR }
