@@ -50,8 +50,9 @@ public class Bukkit {
                 for (Listener l : server.listeners) for (var m : l.getClass().getMethods())
                     if (m.isAnnotationPresent(EventHandler.class)) m.invoke(l, new PlayerDeathEvent(p));
             } else {
-                Command c = plugin.getCommand(words[1].substring(1));
-                c.executor.onCommand(p, c, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+                String label = words[1].substring(1);
+                Command c = plugin.getCommand(label);
+                c.executor.onCommand(p, c, label, Arrays.copyOfRange(words, 2, words.length));
             }
             server.tasks.getOrDefault(++server.tick, List.of()).forEach(Runnable::run);
         }
