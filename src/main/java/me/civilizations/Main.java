@@ -30,6 +30,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
     HashSet<String> deadTeams = new HashSet<>();
 
+    HashSet<String> invites = new HashSet<>();
+
     public void onEnable() {
 
         Bukkit.getPluginManager().registerEvents(this, this);
@@ -103,6 +105,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
             String name = args[1];
 
+            if (getPlayerTeam(p.getUniqueId()) != null) return true;
+
             if (teams.containsKey(name)) {
 
                 p.sendMessage(ChatColor.RED + "Team už existuje.");
@@ -151,6 +155,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
                 return true;
             }
 
+            invites.add(team + target.getUniqueId());
+
             target.sendMessage(ChatColor.GREEN + p.getName() + " ťa pozval do tímu " + team);
 
             target.sendMessage(ChatColor.YELLOW + "Napíš /team join " + team);
@@ -165,6 +171,8 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
             String team = args[1];
 
             if (!teams.containsKey(team)) return true;
+
+            if (!invites.contains(team + p.getUniqueId()) || getPlayerTeam(p.getUniqueId()) != null) return true;
 
             if (teams.get(team).size() >= 4) {
 

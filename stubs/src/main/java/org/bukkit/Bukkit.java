@@ -1,12 +1,11 @@
-// Stand-in, not the Bukkit server: the console that README.md tells of.
+// Bukkit server stand-in: the console of README.md
 package org.bukkit;
 
 import java.util.*;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.ScoreboardManager;

@@ -1,8 +1,7 @@
-// Stand-in, not the Bukkit API
+// Bukkit stand-in
 package org.bukkit.scoreboard;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Objective {
 

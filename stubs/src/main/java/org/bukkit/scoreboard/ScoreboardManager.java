@@ -1,4 +1,4 @@
-// Stand-in, not the Bukkit API
+// Bukkit stand-in
 package org.bukkit.scoreboard;
 
 public class ScoreboardManager {
