@@ -46,8 +46,9 @@ public class Bukkit {
             String[] words = in.nextLine().split(" +");
             Player p = server.players.computeIfAbsent(words[0], Player::new);
             if (words[1].equals("die")) {
+                var event = new PlayerDeathEvent(p);
                 for (Listener l : server.listeners) for (var m : l.getClass().getMethods())
-                    if (m.isAnnotationPresent(EventHandler.class)) m.invoke(l, new PlayerDeathEvent(p));
+                    if (m.isAnnotationPresent(EventHandler.class)) m.invoke(l, event);
             } else {
                 String label = words[1].substring(1);
                 Command c = plugin.getCommand(label);
